@@ -1,0 +1,106 @@
+package me.main.moxie.commands.skills;
+
+import me.main.moxieskills.MoxieSkills;
+import me.main.moxieskills.util.Messaging;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles the enchanting command for players: with no argument or "help" it shows level progress,
+ * with "xp" it shows the XP rate per level spent.
+ */
+public class Enchant implements CommandExecutor {
+    public MoxieSkills m;
+
+    public Enchant(MoxieSkills instance) {
+        m = instance;
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String arg, String[] args) {
+        if (cmd.getName().equalsIgnoreCase("enchanting")) {
+            // The player check must come first because every later branch casts the sender to
+            // Player.
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(ChatColor.RED + "Moxie cannot be used within the console!");
+                return true;
+            }
+
+            if (!sender.hasPermission("moxie.enchanting.cmd")) {
+                sender.sendMessage(Messaging.permissionserror());
+                return true;
+            }
+
+            if (args.length == 0) {
+                Baseline(sender);
+                return true;
+            }
+
+            // One argument other than "help" or "xp" gets an error message; two or more arguments
+            // fall through and do nothing.
+            if (args.length == 1) {
+                if (args[0].equalsIgnoreCase("help")) {
+                    Baseline(sender);
+                    return true;
+                }
+
+                if (args[0].equalsIgnoreCase("xp")) {
+                    xpShow("Enchanting", (Player) sender);
+                    return true;
+                }
+
+                sender.sendMessage(Messaging.incorrectargument());
+                return true;
+            }
+
+
+            return true;
+        }
+
+        // Returning true even for other command names means the server never prints this command's
+        // usage text.
+        return true;
+    }
+
+    public void xpShow(String s, Player p) {
+        p.sendMessage("");
+        p.sendMessage(ChatColor.DARK_GREEN + "" + ChatColor.ITALIC + s + ":");
+        p.sendMessage("");
+        p.sendMessage(ChatColor.DARK_GREEN + "" + ChatColor.ITALIC + "Type (Item): (XP Rewarded)");
+
+        // Unlike the other skills, enchanting shows a single rate read from the "XPLevelCostRate"
+        // key instead of a per-item list.
+        p.sendMessage(ChatColor.DARK_GREEN + "XP Per Level Spent: " + ChatColor.GOLD + MoxieSkills.SkillsXP.get("Enchanting").get("XPLevelCostRate"));
+    }
+
+    public void Baseline(CommandSender sender) {
+        Player p = (Player) sender;
+
+        // The stored value is "level,xp"; a player with no entry here makes the lookup chain throw
+        // before anything is sent.
+        String f = MoxieSkills.PlayerSkillLevels.get(p.getName()).get("Enchanting");
+        String[] k = f.split(",");
+
+        Double lvl = Double.parseDouble(k[0]);
+        Double xp = Double.parseDouble(k[1]);
+
+        // Remaining XP is level squared times the skill multiplier minus current XP, so level 5,
+        // multiplier 20 and 100 XP gives 500 - 100 = 400.
+        Double m = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Enchanting")) - xp;
+
+        p.sendMessage("");
+        p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Enchanting" + ChatColor.DARK_GREEN + " ---");
+        p.sendMessage("");
+        p.sendMessage(ChatColor.DARK_GREEN + MoxieSkills.SkillsDescriptions.get("Enchanting"));
+        p.sendMessage("");
+        p.sendMessage(ChatColor.RED + "--- --- --- --- ---");
+        p.sendMessage("");
+        p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
+        p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
+        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+    }
+}
