@@ -35,7 +35,12 @@ public class ConfigurationSection {
 			if (value == null) {
 				map.remove(path);
 			} else {
-				map.put(path, value instanceof Map ? fromMap((Map<?, ?>) value) : value);
+				if (value instanceof Map) {
+					ConfigurationSection section = new ConfigurationSection();
+					section.setAll((Map<?, ?>) value);
+					value = section;
+				}
+				map.put(path, value);
 			}
 			return;
 		}
@@ -77,8 +82,9 @@ public class ConfigurationSection {
 
 	public List<String> getStringList(String path) {
 		List<String> l = new ArrayList<>();
-		if (get(path) instanceof List) {
-			for (Object o : (List<?>) get(path)) {
+		Object v = get(path);
+		if (v instanceof List) {
+			for (Object o : (List<?>) v) {
 				l.add(String.valueOf(o));
 			}
 		}
@@ -90,12 +96,11 @@ public class ConfigurationSection {
 		return v instanceof ConfigurationSection ? (ConfigurationSection) v : null;
 	}
 
-	protected static ConfigurationSection fromMap(Map<?, ?> m) {
-		ConfigurationSection s = new ConfigurationSection();
+	// Sets each entry of m, nested maps becoming sections.
+	protected void setAll(Map<?, ?> m) {
 		for (Map.Entry<?, ?> e : m.entrySet()) {
-			s.set(String.valueOf(e.getKey()), e.getValue());
+			set(String.valueOf(e.getKey()), e.getValue());
 		}
-		return s;
 	}
 
 	protected Map<String, Object> toMap() {

@@ -23,9 +23,7 @@ public class YamlConfiguration extends FileConfiguration {
 			try (Reader r = new FileReader(file, java.nio.charset.StandardCharsets.UTF_8)) {
 				Object data = new Yaml().load(r);
 				if (data instanceof Map) {
-					for (Map.Entry<?, ?> e : ((Map<?, ?>) data).entrySet()) {
-						c.set(String.valueOf(e.getKey()), e.getValue());
-					}
+					c.setAll((Map<?, ?>) data);
 				}
 			} catch (IOException | RuntimeException e) {
 				Logger.getLogger("YamlConfiguration").warning("Cannot load " + file + ": " + e.getMessage());
