@@ -40,7 +40,7 @@ public class CostDeduction
 		{
 			if (p.getFoodLevel() <= Integer.parseInt(x[1]))
 			{
-				p.sendMessage(Messaging.notenoughhealth());
+				p.sendMessage(Messaging.notenoughhunger());
 				return false;
 			}
 		}

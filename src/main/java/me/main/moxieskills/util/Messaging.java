@@ -179,6 +179,12 @@ public class Messaging
 		s = StringParser(s, null, null, null, null, null, null, null, null, null, null);
 		return s;
 	}
+
+	public static String notenoughhunger() {
+		String s = MoxieSkills.LocaleList.get("notenoughhunger");
+		s = StringParser(s, null, null, null, null, null, null, null, null, null, null);
+		return s;
+	}
 	
 	/**
 	 * Both time and ability are Strings, so an extra placeholder in this entry fails only on the

@@ -61,8 +61,8 @@ public class CostDeductionTest extends ServerTest
 		{
 			assertFalse(cost, CostDeduction.CheckDeduction(p, cost));
 		}
-		assertEquals(Arrays.asList("[Alice] You do not have enough health or hunger for that!",
-				"[Alice] You do not have enough health or hunger for that!", "[Alice] You need 9.0 diamond for that!",
+		assertEquals(Arrays.asList("[Alice] You do not have enough health for that!",
+				"[Alice] You do not have enough hunger for that!", "[Alice] You need 9.0 diamond for that!",
 				"[Alice] You need 500.0 coins for that!"), printed());
 		assertTrue(CostDeduction.CheckDeduction(p, "health,19"));
 		assertEquals(100.0, economy.getBalance("Alice"), 0);
