@@ -86,11 +86,11 @@ public class CostDeduction
 		{
 			// getExp is the progress toward the next level, not total experience, so "xp,0.5"
 			// takes half a level bar.
-			p.setExp((float) (p.getExp()-Float.parseFloat(x[1])));
+			p.setExp(p.getExp()-Float.parseFloat(x[1]));
 		}
 		else if (x[0].equalsIgnoreCase("health")) 
 		{
-			p.setHealth((double) (p.getHealth()-Integer.parseInt(x[1])));
+			p.setHealth(p.getHealth()-Integer.parseInt(x[1]));
 		}
 		else if (x[0].equalsIgnoreCase("hunger")) 
 		{
@@ -111,7 +111,7 @@ public class CostDeduction
 		}
 		else
 		{
-			p.getInventory().removeItem(new ItemStack[] { new ItemStack(Material.matchMaterial(x[0]), Integer.parseInt(x[1])) });
+			p.getInventory().removeItem(new ItemStack(Material.matchMaterial(x[0]), Integer.parseInt(x[1])));
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class Agility implements CommandExecutor
 			}
 			if(!sender.hasPermission("moxie.agility.cmd"))
 			{
-				((Player)sender).sendMessage(Messaging.permissionserror());
+				sender.sendMessage(Messaging.permissionserror());
 				return true;
 			}
 			if(args.length == 0)
