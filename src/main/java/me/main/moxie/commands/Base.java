@@ -1,7 +1,6 @@
 package me.main.moxie.commands;
 
 import java.util.Iterator;
-import java.util.List;
 
 import me.main.moxieskills.MoxieSkills;
 import me.main.moxieskills.util.Messaging;
@@ -136,10 +135,8 @@ public class Base implements CommandExecutor {
 	public void MoxieAbilities(Player p)
 	{
 		p.sendMessage(ChatColor.DARK_GREEN + "" + ChatColor.BOLD + "Moxie Abilities:");
-		String s = "";
 		// Abilities are listed in the order of AbilitiesEnabled.
-		List<String> t = MoxieSkills.AbilitiesEnabled;
-		Iterator<String> itr = t.iterator();
+		Iterator<String> itr = MoxieSkills.AbilitiesEnabled.iterator();
 		// The number shown after each ability is its zero-based position in that list.
 		Integer i = 0;
 		while (itr.hasNext())
@@ -149,7 +146,7 @@ public class Base implements CommandExecutor {
 			i++;
 		}
 		p.sendMessage("");
-		p.sendMessage(s);
+		p.sendMessage("");
 	}
 	
 }

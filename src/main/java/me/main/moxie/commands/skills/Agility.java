@@ -69,20 +69,17 @@ public class Agility implements CommandExecutor
 		p.sendMessage(ChatColor.DARK_GREEN + "" + ChatColor.ITALIC + s + ":");
 		p.sendMessage("");	
 		p.sendMessage(ChatColor.DARK_GREEN + "" + ChatColor.ITALIC + "Type (Item): (XP Rewarded)");
-		String arg = "";
-		String skill = "Agility";
-		Double xp = MoxieSkills.SkillsXP.get(skill).get("FallDistance");
-		p.sendMessage(ChatColor.DARK_GREEN + "Fall Distance: " + ChatColor.GOLD + xp + " " + ChatColor.ITALIC + "(" + arg + ")");
+		Double xp = MoxieSkills.SkillsXP.get("Agility").get("FallDistance");
+		p.sendMessage(ChatColor.DARK_GREEN + "Fall Distance: " + ChatColor.GOLD + xp + " " + ChatColor.ITALIC + "()");
 	}
 	public void Baseline(CommandSender sender)
 	{
 		Player p = (Player)sender;
 		
 		//Check for levels and display those 3 as well ^.-
-		String skill = "Agility";
 		// Stored as "level,xp". The player's row and the Agility key must already be loaded, or
 		// this throws.
-		String f = MoxieSkills.PlayerSkillLevels.get(p.getName()).get(skill);
+		String f = MoxieSkills.PlayerSkillLevels.get(p.getName()).get("Agility");
 		String k[] = f.split(",");
 		Double lvl = Double.parseDouble(k[0]);
 		Double xp = Double.parseDouble(k[1]);
