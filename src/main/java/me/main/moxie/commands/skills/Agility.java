@@ -83,9 +83,9 @@ public class Agility implements CommandExecutor
 		String k[] = f.split(",");
 		Double lvl = Double.parseDouble(k[0]);
 		Double xp = Double.parseDouble(k[1]);
-		// This local m hides the field m here. XP still needed = level² × multiplier − xp; level
+		// XP still needed = level² × multiplier − xp; level
 		// 3, multiplier 10 and 75 xp gives 90 − 75 = 15.
-		Double m = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Agility")) - xp;
+		Double remaining = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Agility")) - xp;
 		
 		p.sendMessage("");	
 		p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Agility" + ChatColor.DARK_GREEN + " ---");
@@ -96,6 +96,6 @@ public class Agility implements CommandExecutor
 		p.sendMessage("");
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
 	}
 }

@@ -85,9 +85,9 @@ public class Archery implements CommandExecutor
 		String k[] = f.split(",");
 		Double lvl = Double.parseDouble(k[0]);
 		Double xp = Double.parseDouble(k[1]);
-		// This local m hides the field m. Remaining XP = level² × multiplier − xp; level 4,
+		// Remaining XP = level² × multiplier − xp; level 4,
 		// multiplier 5 and 60 xp gives 80 − 60 = 20.
-		Double m = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Archery")) - xp;
+		Double remaining = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Archery")) - xp;
 		p.sendMessage("");	
 		p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Archery" + ChatColor.DARK_GREEN + " ---");
 		p.sendMessage("");	
@@ -97,6 +97,6 @@ public class Archery implements CommandExecutor
 		p.sendMessage("");
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
 	}
 }

@@ -85,9 +85,9 @@ public class Attack implements CommandExecutor
 		String k[] = f.split(",");
 		Double lvl = Double.parseDouble(k[0]);
 		Double xp = Double.parseDouble(k[1]);
-		// This local m hides the field m. Remaining XP = level² × multiplier − xp; level 2,
+		// Remaining XP = level² × multiplier − xp; level 2,
 		// multiplier 25 and 40 xp gives 100 − 40 = 60.
-		Double m = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Attack")) - xp;
+		Double remaining = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Attack")) - xp;
 		p.sendMessage("");	
 		p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Attack" + ChatColor.DARK_GREEN + " ---");
 		p.sendMessage("");	
@@ -97,6 +97,6 @@ public class Attack implements CommandExecutor
 		p.sendMessage("");
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
 	}
 }

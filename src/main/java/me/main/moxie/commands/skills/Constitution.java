@@ -85,9 +85,9 @@ public class Constitution implements CommandExecutor
 		String k[] = f.split(",");
 		Double lvl = Double.parseDouble(k[0]);
 		Double xp = Double.parseDouble(k[1]);
-		// This local m hides the field m. Remaining XP = level² × multiplier − xp; level 5,
+		// Remaining XP = level² × multiplier − xp; level 5,
 		// multiplier 8 and 150 xp gives 200 − 150 = 50.
-		Double m = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Constitution")) - xp;
+		Double remaining = (lvl*lvl*MoxieSkills.SkillsMultipliers.get("Constitution")) - xp;
 		p.sendMessage("");	
 		p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Constitution" + ChatColor.DARK_GREEN + " ---");
 		p.sendMessage("");	
@@ -97,6 +97,6 @@ public class Constitution implements CommandExecutor
 		p.sendMessage("");
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
 		p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+		p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
 	}
 }

@@ -92,7 +92,7 @@ public class Cooking implements CommandExecutor {
 
         // Remaining XP is level squared times the skill multiplier minus current XP, so level 3,
         // multiplier 100 and 250 XP gives 900 - 250 = 650.
-        Double m = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Cooking")) - xp;
+        Double remaining = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Cooking")) - xp;
 
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Cooking" + ChatColor.DARK_GREEN + " ---");
@@ -103,6 +103,6 @@ public class Cooking implements CommandExecutor {
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
         p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
     }
 }

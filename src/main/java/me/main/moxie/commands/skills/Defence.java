@@ -92,7 +92,7 @@ public class Defence implements CommandExecutor {
 
         // Remaining XP is level squared times the skill multiplier minus current XP, so level 2,
         // multiplier 100 and 150 XP gives 400 - 150 = 250.
-        Double m = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Defence")) - xp;
+        Double remaining = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Defence")) - xp;
 
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Defence" + ChatColor.DARK_GREEN + " ---");
@@ -103,6 +103,6 @@ public class Defence implements CommandExecutor {
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
         p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
     }
 }

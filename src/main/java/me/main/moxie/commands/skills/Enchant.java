@@ -90,7 +90,7 @@ public class Enchant implements CommandExecutor {
 
         // Remaining XP is level squared times the skill multiplier minus current XP, so level 5,
         // multiplier 20 and 100 XP gives 500 - 100 = 400.
-        Double m = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Enchanting")) - xp;
+        Double remaining = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Enchanting")) - xp;
 
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Enchanting" + ChatColor.DARK_GREEN + " ---");
@@ -101,6 +101,6 @@ public class Enchant implements CommandExecutor {
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
         p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
     }
 }

@@ -92,7 +92,7 @@ public class Smelting implements CommandExecutor {
 
         // Remaining XP is level squared times the skill multiplier minus current XP, so level 4,
         // multiplier 50 and 300 XP gives 800 - 300 = 500.
-        Double m = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Smelting")) - xp;
+        Double remaining = ((lvl * lvl) * MoxieSkills.SkillsMultipliers.get("Smelting")) - xp;
 
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "--- " + ChatColor.RED + "Smelting" + ChatColor.DARK_GREEN + " ---");
@@ -103,6 +103,6 @@ public class Smelting implements CommandExecutor {
         p.sendMessage("");
         p.sendMessage(ChatColor.DARK_GREEN + "Current Level: " + ChatColor.GOLD + lvl);
         p.sendMessage(ChatColor.DARK_GREEN + "Current Experience: " + ChatColor.GOLD + xp);
-        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + m + " XP");
+        p.sendMessage(ChatColor.DARK_GREEN + "Next Level In: " + ChatColor.GOLD + remaining + " XP");
     }
 }
